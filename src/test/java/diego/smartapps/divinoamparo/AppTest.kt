@@ -29,7 +29,7 @@ class AppTest {
         val web = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<WebView>(R.id.webview)
         val page = shadowOf(web).lastLoadDataWithBaseURL
         assertEquals("file:///android_asset/", page.baseUrl)
-        listOf("<img src='img/divinoamparo.png'", "id='txtCI'", "value='INICIAR SESIÓN'").forEach {
+        listOf("<img src='img/divinoamparo.png'", "id='txtCI'", "value='INICIAR SESIÓN'", "Identidad para").forEach {
             assertTrue(it, page.data.contains(it))
         }
         assertTrue(web.settings.javaScriptEnabled)
