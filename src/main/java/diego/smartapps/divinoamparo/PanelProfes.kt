@@ -11,9 +11,8 @@ class PanelProfes : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_panel_profes)
-        val intent = intent
-        val cipad = intent.getStringExtra(EXTRA_MESSAGE)
-        val html = "https://school.example/administrador/profesapp/"
+        val carnet = intent.getStringExtra(EXTRA_MESSAGE)
+        val panelUrl = "https://school.example/administrador/profesapp/"
         val myweb = findViewById<WebView>(R.id.webview)
         val websett = myweb.settings
         websett.javaScriptEnabled = true
@@ -21,10 +20,10 @@ class PanelProfes : AppCompatActivity() {
         websett.useWideViewPort = true
         websett.loadWithOverviewMode = true
         myweb.setWebViewClient(WebChrome())
-        if(cipad == ""){
-            myweb.loadUrl(""+html+"0")
+        if(carnet == ""){
+            myweb.loadUrl(panelUrl+"0")
         } else {
-            myweb.loadUrl(""+html+cipad)
+            myweb.loadUrl(panelUrl+carnet)
         }
     }
 
