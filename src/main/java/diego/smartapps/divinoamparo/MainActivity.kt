@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.JavascriptInterface
+import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 
@@ -21,7 +22,7 @@ class MainActivity : AppCompatActivity() {
         websett.setAppCacheEnabled(true)
         websett.setDatabaseEnabled(true)
         websett.setDomStorageEnabled(true)
-        websett.cacheMode = -1
+        websett.cacheMode = WebSettings.LOAD_DEFAULT
         websett.setAppCachePath(myweb.getContext().getCacheDir().getAbsolutePath())
         websett.useWideViewPort = true
         websett.loadWithOverviewMode = true
